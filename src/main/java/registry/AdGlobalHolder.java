@@ -1,0 +1,8 @@
+package registry;
+
+import com.welsalia.topon.TopOnGlobalCallBack;
+
+public class AdGlobalHolder {
+
+    public static TopOnGlobalCallBack sListener;
+}

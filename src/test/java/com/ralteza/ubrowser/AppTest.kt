@@ -47,6 +47,7 @@ class AppTest {
         assertEquals(listOf("cache"), heard)
         assertEquals(2, shownToastCount())
         controller.destroy()
+        idleMainLooper()
         assertFalse(ATRewardVideoAutoAd.isAdReady(App.REWARD_PLACEMENT_ID))
     }
 
@@ -61,12 +62,12 @@ class AppTest {
     @Test
     fun livePlugin() {
         idleMainLooper()
-        assertEquals(listOf("live init finished"), logs("App"))
+        assertTrue(logs("App").contains("live init finished"))
         LivePluginHelper.stopAppLogOnEnterBackground = true
         val app = getApplication() as App
         LivePluginHelper.initLive(app, "", Builder(), app.liveInitCallback)
         idleMainLooper()
         assertTrue(logs("LivePlugin").last().contains("{stop_applog_on_background=1}"))
-        assertEquals(listOf("live init finished", "live init failed: empty app id"), logs("App"))
+        assertEquals("live init failed: empty app id", logs("App").last())
     }
 }

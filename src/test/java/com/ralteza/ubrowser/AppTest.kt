@@ -52,7 +52,7 @@ class AppTest {
     }
 
     @Test
-    fun failedLoadShowsNothing() {
+    fun failedLoadReachesListeners() {
         controller.setup().get().rewardAdHelper.loadAndShow(" ", loadListener)
         idleMainLooper()
         assertEquals(listOf("blank placement id"), heard)

@@ -40,12 +40,13 @@ class AppTest {
         controller.start().resume()
         idleMainLooper()
         assertEquals(1, shownToastCount())
-        val events = logs("AdLog").map { it.substringBefore(' ') }
-        assertTrue(events.containsAll(listOf("onAdLoaded", "onAdPlayStart", "onAdPlayEnd", "onAdClosed")))
-
         activity.rewardAdHelper.loadAndShow(App.REWARD_PLACEMENT_ID, loadListener)
         assertEquals(listOf("cache"), heard)
         assertEquals(2, shownToastCount())
+        activity.rewardAdHelper.loadAndShow("other", null)
+        idleMainLooper()
+        val events = logs("AdLog").filter { "=other" in it }.map { it.substringBefore(' ') }
+        assertTrue(events.containsAll(listOf("onAdLoaded", "onAdPlayStart", "onAdPlayEnd", "onAdClosed")))
         controller.destroy()
         idleMainLooper()
         assertFalse(ATRewardVideoAutoAd.isAdReady(App.REWARD_PLACEMENT_ID))

@@ -29,6 +29,8 @@ class RewardAdHelper2(
 
     var needsLoad = false
 
+    private var requestedPlacementId = ""
+
     private var loadListener: ATRewardVideoAutoLoadListener? = null
 
     private val rewardListener = RewardEventListener(this)
@@ -64,23 +66,23 @@ class RewardAdHelper2(
                     override fun onRewardVideoAutoLoaded(p0: String?) {
                         AdLogHolder.logger.log("onRewardVideoAutoLoaded, p0: $p0")
                         // A show was requested before the ad was ready: show it now
-                        if (!isShowingAd && needsLoad) {
+                        if (!isShowingAd && needsLoad && p0 == requestedPlacementId) {
                             mLifecycleOwner.lifecycleScope.launch {
                                 // Showing waits until the owner is resumed, so the ad does not
                                 // open over a paused screen.
                                 mLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     ATRewardVideoAutoAd.show(
                                         mActivity,
-                                        placementId,
+                                        p0,
                                         rewardListener
                                     )
                                 }
                             }
                         }
 
-                        // Reset after any load so a later auto-load does not show a second,
-                        // unrequested ad.
-                        needsLoad = false
+                        // Reset once the requested ad loads so a later auto-load does not show a
+                        // second, unrequested ad.
+                        if (p0 == requestedPlacementId) needsLoad = false
                         loadListener?.onRewardVideoAutoLoaded(p0)
 
                         AdGlobalHolder.sListener?.onAdLoaded(
@@ -113,6 +115,7 @@ class RewardAdHelper2(
         // If the ad is not cached yet, needsLoad marks a pending show that onRewardVideoAutoLoaded
         // carries out.
         needsLoad = !adReady
+        requestedPlacementId = placementId
 
         if (adReady) {
             // Passes "cache" instead of a placement id because the ad was already loaded.

@@ -11,6 +11,7 @@ class RewardEventListener(private val helper: RewardAdHelper2) :
     ATRewardVideoAutoEventListener() {
 
     override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
+        helper.isShowingAd = true
         AdGlobalHolder.sListener?.onAdPlayStart(AdType.REWARD, p0)
     }
 
@@ -25,6 +26,7 @@ class RewardEventListener(private val helper: RewardAdHelper2) :
     }
 
     override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
+        helper.isShowingAd = false
         helper.adCallback?.onRewardedVideoAdClosed(p0)
         AdGlobalHolder.sListener?.onAdClosed(AdType.REWARD, p0)
     }

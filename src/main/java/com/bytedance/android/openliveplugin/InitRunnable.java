@@ -1,11 +1,12 @@
 package com.bytedance.android.openliveplugin;
 
-import androidx.collection.b_2;
-
 import com.bytedance.android.live.base.api.ILiveHostContextParam;
 import com.bytedance.android.live.base.api.ILiveInitCallback;
 
 import java.util.HashMap;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 class InitRunnable implements Runnable {
 
@@ -22,7 +23,7 @@ class InitRunnable implements Runnable {
         // shared LivePluginHelper.LiveInitCallback.INSTANCE reports back.
         LivePluginHelper.addInitListener(liveInitCallback);
         if (LivePluginHelper.getStopAppLogOnEnterBackground()) {
-            HashMap<String, String> extra = b_2.e("stop_applog_on_background", "1");
+            HashMap<String, String> extra = MapsKt.hashMapOf(TuplesKt.to("stop_applog_on_background", "1"));
             // This changes the caller's builder, and it must happen before initLiveInPlugin reads
             // that builder.
             builder.addHostInitExtra(extra);
